@@ -59,8 +59,13 @@ public class logging__init {
         ((IFn)(new logging$loading__4910__auto__())).invoke();
         // The transaction step is skipped only when this namespace is clojure.core itself; for
         // this namespace symbol it always runs.
-        if (!((Symbol)loggingNsSymbol).equals(clojureCoreNsSymbol))
-            LockingTransaction.runInTransaction((Callable)(new logging$fn__2342()));
+        if (!((Symbol)loggingNsSymbol).equals(clojureCoreNsSymbol)) {
+            try {
+                LockingTransaction.runInTransaction((Callable)(new logging$fn__2342()));
+            } catch (Exception thrown) {
+                throw rethrow(thrown);
+            }
+        }
         Var fmtOutputFn = fmtOutputFnVar;
         // Metadata is set before bindRoot, so the var carries its :private flag, arglists and
         // source position once it holds a value.

@@ -1,0 +1,29 @@
+package org.ixrovex.cljlibs.bootstrap;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.Compiler;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+public final class bootstrap$loading__4910__auto__ extends AFunction {
+   public static final Var referVar = (Var)RT.var("clojure.core", "refer");
+   public static final AFn clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
+   public static final Var requireVar = (Var)RT.var("clojure.core", "require");
+   public static final AFn shellSymbol = (AFn)Symbol.intern((String)null, "clojure.java.shell");
+   public static final AFn stringSymbol = (AFn)Symbol.intern((String)null, "clojure.string");
+   public static final AFn versionNsSymbol = (AFn)Symbol.intern((String)null, "org.ixrovex.cljlibs.bootstrap.version");
+
+   public Object invoke() {
+      Var.pushThreadBindings(RT.map(new Object[]{Compiler.LOADER, this.getClass().getClassLoader()}));
+
+      try {
+         ((IFn)referVar.getRawRoot()).invoke(clojureCoreSymbol);
+         return ((IFn)requireVar.getRawRoot()).invoke(shellSymbol, stringSymbol, versionNsSymbol);
+      } finally {
+         Var.popThreadBindings();
+      }
+   }
+}
