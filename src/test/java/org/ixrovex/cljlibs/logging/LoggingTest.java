@@ -53,8 +53,10 @@ class LoggingTest {
     }
 
     @Test
-    void defaultsLogInfoToStdoutWithStackTraces() {
+    void defaultsLogInfoToStdoutWithStackTraces(@TempDir Path dir) {
         String stdout = printed(() -> {
+            // A logfile first turns stdout off, so the defaults must turn it back on.
+            configureLogging.invoke(RT.map(RT.keyword(null, "options"), RT.map(RT.keyword(null, "logfile"), dir.resolve("app.log").toString())));
             configureLogging.invoke(RT.map());
             log.invoke(RT.keyword(null, "debug"), "dropped");
             log.invoke(RT.keyword(null, "info"), new IllegalStateException("boom"), "failed");
