@@ -12,7 +12,6 @@
 (def ^:private config
   (atom {:current-level :debug
          :appenders {:standard-out {:enabled? true} :spit {:enabled? false}}
-         :shared-appender-config {:spit-filename "timbre-spit.log"}
          :fmt-output-fn (fn [{:keys [level message]} & _] (str (name level) " " message))}))
 
 (defn set-config! [ks val] (swap! config assoc-in ks val))
