@@ -104,10 +104,10 @@ public class bootstrap__init {
     */
    public static void load() {
       ((IFn)const__0.getRawRoot()).invoke(const__1);
-      ((IFn)(new bootstrap$loading__4910__auto__())).invoke();
+      new bootstrap$loading__4910__auto__().invoke();
       // Only runs the transaction when this namespace is not clojure.core; here the symbols always
       // differ, so it always runs.
-      if (!((Symbol)const__1).equals(const__2)) {
+      if (!const__1.equals(const__2)) {
          try {
             // The transaction body runs inside a Clojure STM transaction; a checked exception from
             // it is rethrown unchanged through rethrow$.

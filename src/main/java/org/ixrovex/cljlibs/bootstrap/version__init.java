@@ -44,8 +44,8 @@ public class version__init {
     */
    public static void load() {
       ((IFn)const__0.getRawRoot()).invoke(const__1);
-      ((IFn)(new version$loading__4910__auto__())).invoke();
-      if (!((Symbol)const__1).equals(const__2)) {
+      new version$loading__4910__auto__().invoke();
+      if (!const__1.equals(const__2)) {
          try {
             LockingTransaction.runInTransaction(new version$fn__2231());
          } catch (Exception thrown) {

@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class logging__init {
     public static Var inNsVar;
@@ -56,12 +55,12 @@ public class logging__init {
      */
     public static void load() {
         ((IFn)inNsVar.getRawRoot()).invoke(loggingNsSymbol);
-        ((IFn)(new logging$loading__4910__auto__())).invoke();
+        new logging$loading__4910__auto__().invoke();
         // The transaction step is skipped only when this namespace is clojure.core itself; for
         // this namespace symbol it always runs.
-        if (!((Symbol)loggingNsSymbol).equals(clojureCoreNsSymbol)) {
+        if (!loggingNsSymbol.equals(clojureCoreNsSymbol)) {
             try {
-                LockingTransaction.runInTransaction((Callable)(new logging$fn__2342()));
+                LockingTransaction.runInTransaction(new logging$fn__2342());
             } catch (Exception thrown) {
                 throw rethrow(thrown);
             }
