@@ -119,32 +119,26 @@ public class bootstrap__init {
 
       // Binds jremap: os keyword, then arch keyword, then a download selector vector, e.g. linux
       // plus i686 gives type jre with arch 32.
-      Var currentVar = const__3;
-      currentVar.setMeta((IPersistentMap)const__10);
-      currentVar.bindRoot(const__26);
+      const__3.setMeta((IPersistentMap)const__10);
+      const__3.bindRoot(const__26);
       // Binds teststrings, mapping isnotfile and isnotdir to shell test prefixes that include a
       // trailing space for the path.
-      currentVar = const__27;
-      currentVar.setMeta((IPersistentMap)const__29);
-      currentVar.bindRoot(const__32);
+      const__27.setMeta((IPersistentMap)const__29);
+      const__27.bindRoot(const__32);
       // Binds basecmds, the argument vectors for each remote command; a vector is a command name
       // plus fixed flags, with operands appended later.
-      currentVar = const__33;
-      currentVar.setMeta((IPersistentMap)const__35);
-      currentVar.bindRoot(const__50);
+      const__33.setMeta((IPersistentMap)const__35);
+      const__33.bindRoot(const__50);
       // Function Vars are bound last, after the data maps they may read at call time.
-      currentVar = const__51;
-      currentVar.setMeta((IPersistentMap)const__56);
-      currentVar.bindRoot(new bootstrap$version());
-      currentVar = const__57;
-      currentVar.setMeta((IPersistentMap)const__60);
+      const__51.setMeta((IPersistentMap)const__56);
+      const__51.bindRoot(new bootstrap$version());
+      const__57.setMeta((IPersistentMap)const__60);
       // The loadjre metadata marks it private, with arglists target, path and args.
-      currentVar.bindRoot(new bootstrap$loadjre());
-      currentVar = const__61;
-      currentVar.setMeta((IPersistentMap)const__64);
+      const__57.bindRoot(new bootstrap$loadjre());
+      const__61.setMeta((IPersistentMap)const__64);
       // The bootstrap metadata declares keyword args user, host, path, jar and options, in the
       // form & {:keys [...]}.
-      currentVar.bindRoot(new bootstrap$bootstrap());
+      const__61.bindRoot(new bootstrap$bootstrap());
    }
 
    /**

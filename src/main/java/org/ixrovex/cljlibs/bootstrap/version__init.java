@@ -53,11 +53,10 @@ public class version__init {
          }
       }
 
-      Var currentVar = const__3;
-      currentVar.setMeta((IPersistentMap)const__9);
+      const__3.setMeta((IPersistentMap)const__9);
       // The value is a constant fixed in this class, so it changes only when this class is
       // regenerated.
-      currentVar.bindRoot("46c3caf92acf359608d768167077582dc5100374");
+      const__3.bindRoot("46c3caf92acf359608d768167077582dc5100374");
    }
 
    public static void __init0() {

@@ -65,14 +65,12 @@ public class logging__init {
                 throw rethrow(thrown);
             }
         }
-        Var fmtOutputFn = fmtOutputFnVar;
         // Metadata is set before bindRoot, so the var carries its :private flag, arglists and
         // source position once it holds a value.
-        fmtOutputFn.setMeta((IPersistentMap)fmtOutputFnMeta);
-        fmtOutputFn.bindRoot(new logging$fmt_output_fn());
-        Var configureLogging = configureLoggingVar;
-        configureLogging.setMeta((IPersistentMap)configureLoggingMeta);
-        configureLogging.bindRoot(new logging$configure_logging());
+        fmtOutputFnVar.setMeta((IPersistentMap)fmtOutputFnMeta);
+        fmtOutputFnVar.bindRoot(new logging$fmt_output_fn());
+        configureLoggingVar.setMeta((IPersistentMap)configureLoggingMeta);
+        configureLoggingVar.bindRoot(new logging$configure_logging());
     }
 
     /**
