@@ -2,7 +2,6 @@ package org.ixrovex.cljlibs.bootstrap;
 
 import clojure.lang.ExceptionInfo;
 import clojure.lang.IFn;
-import clojure.lang.ISeq;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentHashMap;
 import clojure.lang.RT;
@@ -13,41 +12,41 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 public final class bootstrap$bootstrap extends RestFn {
-   public static final Var shVar = (Var)RT.var("clojure.java.shell", "sh");
-   public static final Var concatVar = (Var)RT.var("clojure.core", "concat");
-   public static final Var vecVar = (Var)RT.var("clojure.core", "vec");
-   public static final Var trimVar = (Var)RT.var("clojure.string", "trim");
-   public static final Var lowerCaseVar = (Var)RT.var("clojure.string", "lower-case");
-   public static final Var splitVar = (Var)RT.var("clojure.string", "split");
-   public static final Var jremapVar = (Var)RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "jremap");
-   public static final Var teststringsVar = (Var)RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "teststrings");
-   public static final Var basecmdsVar = (Var)RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "basecmds");
-   public static final Var loadjreVar = (Var)RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "loadjre");
-   public static final Keyword userKeyword = (Keyword)RT.keyword((String)null, "user");
-   public static final Keyword hostKeyword = (Keyword)RT.keyword((String)null, "host");
-   public static final Keyword pathKeyword = (Keyword)RT.keyword((String)null, "path");
-   public static final Keyword jarKeyword = (Keyword)RT.keyword((String)null, "jar");
-   public static final Keyword optionsKeyword = (Keyword)RT.keyword((String)null, "options");
-   public static final Keyword exitKeyword = (Keyword)RT.keyword((String)null, "exit");
-   public static final Keyword outKeyword = (Keyword)RT.keyword((String)null, "out");
-   public static final Keyword errKeyword = (Keyword)RT.keyword((String)null, "err");
-   public static final Keyword cmdKeyword = (Keyword)RT.keyword((String)null, "cmd");
-   public static final Keyword unameKeyword = (Keyword)RT.keyword((String)null, "uname");
-   public static final Keyword mkdirKeyword = (Keyword)RT.keyword((String)null, "mkdir");
-   public static final Keyword testKeyword = (Keyword)RT.keyword((String)null, "test");
-   public static final Keyword scpKeyword = (Keyword)RT.keyword((String)null, "scp");
-   public static final Keyword isnotdirKeyword = (Keyword)RT.keyword((String)null, "isnotdir");
-   public static final Keyword isnotfileKeyword = (Keyword)RT.keyword((String)null, "isnotfile");
+   public static final Var shVar = RT.var("clojure.java.shell", "sh");
+   public static final Var concatVar = RT.var("clojure.core", "concat");
+   public static final Var vecVar = RT.var("clojure.core", "vec");
+   public static final Var trimVar = RT.var("clojure.string", "trim");
+   public static final Var lowerCaseVar = RT.var("clojure.string", "lower-case");
+   public static final Var splitVar = RT.var("clojure.string", "split");
+   public static final Var jremapVar = RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "jremap");
+   public static final Var teststringsVar = RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "teststrings");
+   public static final Var basecmdsVar = RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "basecmds");
+   public static final Var loadjreVar = RT.var("org.ixrovex.cljlibs.bootstrap.bootstrap", "loadjre");
+   public static final Keyword userKeyword = RT.keyword(null, "user");
+   public static final Keyword hostKeyword = RT.keyword(null, "host");
+   public static final Keyword pathKeyword = RT.keyword(null, "path");
+   public static final Keyword jarKeyword = RT.keyword(null, "jar");
+   public static final Keyword optionsKeyword = RT.keyword(null, "options");
+   public static final Keyword exitKeyword = RT.keyword(null, "exit");
+   public static final Keyword outKeyword = RT.keyword(null, "out");
+   public static final Keyword errKeyword = RT.keyword(null, "err");
+   public static final Keyword cmdKeyword = RT.keyword(null, "cmd");
+   public static final Keyword unameKeyword = RT.keyword(null, "uname");
+   public static final Keyword mkdirKeyword = RT.keyword(null, "mkdir");
+   public static final Keyword testKeyword = RT.keyword(null, "test");
+   public static final Keyword scpKeyword = RT.keyword(null, "scp");
+   public static final Keyword isnotdirKeyword = RT.keyword(null, "isnotdir");
+   public static final Keyword isnotfileKeyword = RT.keyword(null, "isnotfile");
    public static final Pattern whitespace = Pattern.compile("\\s+");
 
    public Object doInvoke(Object rest) {
-      Object args = PersistentHashMap.create((ISeq)RT.seq(rest));
+      Object args = PersistentHashMap.create(RT.seq(rest));
       String path = (String)RT.get(args, pathKeyword);
       String jarName = new File((String)RT.get(args, jarKeyword)).getName();
       Object uname = ((IFn)trimVar.getRawRoot()).invoke(RT.get(remote(args, unameKeyword), outKeyword));
       Object platform = ((IFn)splitVar.getRawRoot()).invoke(((IFn)lowerCaseVar.getRawRoot()).invoke(uname), whitespace);
       Object os = "darwin".equals(RT.nth(platform, 0)) ? "macosx" : RT.nth(platform, 0);
-      Object target = RT.get(RT.get(jremapVar.getRawRoot(), RT.keyword((String)null, (String)os)), RT.keyword((String)null, (String)RT.nth(platform, 1)));
+      Object target = RT.get(RT.get(jremapVar.getRawRoot(), RT.keyword(null, (String)os)), RT.keyword(null, (String)RT.nth(platform, 1)));
       remote(args, mkdirKeyword, path);
       if (succeeded(remote(args, testKeyword, RT.get(teststringsVar.getRawRoot(), isnotdirKeyword) + path + "/jre"))) {
          if (target == null) {

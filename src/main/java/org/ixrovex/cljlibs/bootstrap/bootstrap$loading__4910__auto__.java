@@ -9,12 +9,12 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 public final class bootstrap$loading__4910__auto__ extends AFunction {
-   public static final Var referVar = (Var)RT.var("clojure.core", "refer");
-   public static final AFn clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-   public static final Var requireVar = (Var)RT.var("clojure.core", "require");
-   public static final AFn shellSymbol = (AFn)Symbol.intern((String)null, "clojure.java.shell");
-   public static final AFn stringSymbol = (AFn)Symbol.intern((String)null, "clojure.string");
-   public static final AFn versionNsSymbol = (AFn)Symbol.intern((String)null, "org.ixrovex.cljlibs.bootstrap.version");
+   public static final Var referVar = RT.var("clojure.core", "refer");
+   public static final AFn clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+   public static final Var requireVar = RT.var("clojure.core", "require");
+   public static final AFn shellSymbol = Symbol.intern(null, "clojure.java.shell");
+   public static final AFn stringSymbol = Symbol.intern(null, "clojure.string");
+   public static final AFn versionNsSymbol = Symbol.intern(null, "org.ixrovex.cljlibs.bootstrap.version");
 
    public Object invoke() {
       Var.pushThreadBindings(RT.map(new Object[]{Compiler.LOADER, this.getClass().getClassLoader()}));

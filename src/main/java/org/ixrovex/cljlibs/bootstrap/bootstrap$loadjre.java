@@ -10,14 +10,14 @@ import clojure.lang.Var;
 import java.io.File;
 
 public final class bootstrap$loadjre extends AFunction {
-   public static final Var joinVar = (Var)RT.var("clojure.string", "join");
-   public static final Var mapVar = (Var)RT.var("clojure.core", "map");
-   public static final Var nameVar = (Var)RT.var("clojure.core", "name");
-   public static final Var takeNthVar = (Var)RT.var("clojure.core", "take-nth");
-   public static final Keyword jarKeyword = (Keyword)RT.keyword((String)null, "jar");
-   public static final Keyword fileKeyword = (Keyword)RT.keyword((String)null, "file");
-   public static final Keyword tarKeyword = (Keyword)RT.keyword((String)null, "tar");
-   public static final Keyword rmKeyword = (Keyword)RT.keyword((String)null, "rm");
+   public static final Var joinVar = RT.var("clojure.string", "join");
+   public static final Var mapVar = RT.var("clojure.core", "map");
+   public static final Var nameVar = RT.var("clojure.core", "name");
+   public static final Var takeNthVar = RT.var("clojure.core", "take-nth");
+   public static final Keyword jarKeyword = RT.keyword(null, "jar");
+   public static final Keyword fileKeyword = RT.keyword(null, "file");
+   public static final Keyword tarKeyword = RT.keyword(null, "tar");
+   public static final Keyword rmKeyword = RT.keyword(null, "rm");
 
    public Object invoke(Object target, Object path, Object args) {
       // The selector's values name the archive: [:type :jre :arch :32] is jre-32.tar.gz.

@@ -6,8 +6,8 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 public final class bootstrap$version extends AFunction {
-   public static final Var strVar = (Var)RT.var("clojure.core", "str");
-   public static final Var versionVar = (Var)RT.var("org.ixrovex.cljlibs.bootstrap.version", "version");
+   public static final Var strVar = RT.var("clojure.core", "str");
+   public static final Var versionVar = RT.var("org.ixrovex.cljlibs.bootstrap.version", "version");
 
    public Object invoke() {
       return ((IFn)strVar.getRawRoot()).invoke("bootstrap-", versionVar.get());

@@ -9,8 +9,8 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 public final class version$loading__4910__auto__ extends AFunction {
-   public static final Var referVar = (Var)RT.var("clojure.core", "refer");
-   public static final AFn clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
+   public static final Var referVar = RT.var("clojure.core", "refer");
+   public static final AFn clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 
    public Object invoke() {
       Var.pushThreadBindings(RT.map(new Object[]{Compiler.LOADER, this.getClass().getClassLoader()}));

@@ -8,21 +8,21 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 public final class logging$configure_logging extends AFunction {
-    public static final Var setLevelVar = (Var)RT.var("taoensso.timbre", "set-level!");
+    public static final Var setLevelVar = RT.var("taoensso.timbre", "set-level!");
 
-    public static final Var setConfigVar = (Var)RT.var("taoensso.timbre", "set-config!");
+    public static final Var setConfigVar = RT.var("taoensso.timbre", "set-config!");
 
-    public static final Var fmtOutputFnVar = (Var)RT.var("org.ixrovex.cljlibs.logging.logging", "fmt-output-fn");
+    public static final Var fmtOutputFnVar = RT.var("org.ixrovex.cljlibs.logging.logging", "fmt-output-fn");
 
-    public static final Keyword optionsKeyword = (Keyword)RT.keyword(null, "options");
+    public static final Keyword optionsKeyword = RT.keyword(null, "options");
 
-    public static final Keyword logfileKeyword = (Keyword)RT.keyword(null, "logfile");
+    public static final Keyword logfileKeyword = RT.keyword(null, "logfile");
 
-    public static final Keyword verbosityKeyword = (Keyword)RT.keyword(null, "verbosity");
+    public static final Keyword verbosityKeyword = RT.keyword(null, "verbosity");
 
-    public static final Keyword stdoutKeyword = (Keyword)RT.keyword(null, "stdout");
+    public static final Keyword stdoutKeyword = RT.keyword(null, "stdout");
 
-    public static final Keyword formatterKeyword = (Keyword)RT.keyword(null, "formatter");
+    public static final Keyword formatterKeyword = RT.keyword(null, "formatter");
 
     // Indexed by verbosity 0 to 3, as the doc string lists them.
     public static final AFn levels = (AFn)RT.vector(new Object[] { RT.keyword(null, "warn"), RT.keyword(null, "info"), RT.keyword(null, "debug"), RT.keyword(null, "trace") });

@@ -10,21 +10,21 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 public final class logging$fmt_output_fn extends RestFn {
-    public static final Var formatVar = (Var)RT.var("clojure.core", "format");
+    public static final Var formatVar = RT.var("clojure.core", "format");
 
-    public static final Var nameVar = (Var)RT.var("clojure.core", "name");
+    public static final Var nameVar = RT.var("clojure.core", "name");
 
-    public static final Keyword levelKeyword = (Keyword)RT.keyword(null, "level");
+    public static final Keyword levelKeyword = RT.keyword(null, "level");
 
-    public static final Keyword throwableKeyword = (Keyword)RT.keyword(null, "throwable");
+    public static final Keyword throwableKeyword = RT.keyword(null, "throwable");
 
-    public static final Keyword messageKeyword = (Keyword)RT.keyword(null, "message");
+    public static final Keyword messageKeyword = RT.keyword(null, "message");
 
-    public static final Keyword timestampKeyword = (Keyword)RT.keyword(null, "timestamp");
+    public static final Keyword timestampKeyword = RT.keyword(null, "timestamp");
 
-    public static final Keyword hostnameKeyword = (Keyword)RT.keyword(null, "hostname");
+    public static final Keyword hostnameKeyword = RT.keyword(null, "hostname");
 
-    public static final Keyword nsKeyword = (Keyword)RT.keyword(null, "ns");
+    public static final Keyword nsKeyword = RT.keyword(null, "ns");
 
     public Object doInvoke(Object entry, Object appenderFmtOutputOpts) {
         Object message = RT.get(entry, messageKeyword);

@@ -8,15 +8,15 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 public final class logging$fn__2342 extends AFunction {
-    public static final Var commuteVar = (Var)RT.var("clojure.core", "commute");
+    public static final Var commuteVar = RT.var("clojure.core", "commute");
 
-    public static final Var derefVar = (Var)RT.var("clojure.core", "deref");
+    public static final Var derefVar = RT.var("clojure.core", "deref");
 
-    public static final Var loadedLibsVar = (Var)RT.var("clojure.core", "*loaded-libs*");
+    public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
 
-    public static final Var conjVar = (Var)RT.var("clojure.core", "conj");
+    public static final Var conjVar = RT.var("clojure.core", "conj");
 
-    public static final AFn loggingNsSymbol = (AFn)Symbol.intern(null, "org.ixrovex.cljlibs.logging.logging");
+    public static final AFn loggingNsSymbol = Symbol.intern(null, "org.ixrovex.cljlibs.logging.logging");
 
     public Object invoke() {
         return ((IFn)commuteVar.getRawRoot()).invoke(((IFn)derefVar.getRawRoot()).invoke(loadedLibsVar), conjVar.getRawRoot(), loggingNsSymbol);

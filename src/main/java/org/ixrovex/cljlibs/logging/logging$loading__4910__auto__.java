@@ -9,13 +9,13 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 public final class logging$loading__4910__auto__ extends AFunction {
-    public static final Var referVar = (Var)RT.var("clojure.core", "refer");
+    public static final Var referVar = RT.var("clojure.core", "refer");
 
-    public static final AFn clojureCoreSymbol = (AFn)Symbol.intern(null, "clojure.core");
+    public static final AFn clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 
-    public static final Var requireVar = (Var)RT.var("clojure.core", "require");
+    public static final Var requireVar = RT.var("clojure.core", "require");
 
-    public static final AFn timbreSymbol = (AFn)Symbol.intern(null, "taoensso.timbre");
+    public static final AFn timbreSymbol = Symbol.intern(null, "taoensso.timbre");
 
     public Object invoke() {
         Var.pushThreadBindings(RT.map(new Object[] { Compiler.LOADER, this.getClass().getClassLoader() }));
