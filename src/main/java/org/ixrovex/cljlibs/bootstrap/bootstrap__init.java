@@ -94,7 +94,7 @@ public class bootstrap__init {
       } catch (Throwable thrown) {
          // Any failure during static init escapes as the original Throwable, which the JVM then
          // reports as an initializer error for this class.
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -110,10 +110,10 @@ public class bootstrap__init {
       if (!const__1.equals(const__2)) {
          try {
             // The transaction body runs inside a Clojure STM transaction; a checked exception from
-            // it is rethrown unchanged through rethrow$.
+            // it is rethrown unchanged through rethrow.
             LockingTransaction.runInTransaction(new bootstrap$fn__2298());
          } catch (Exception thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
          }
       }
 
@@ -220,7 +220,7 @@ public class bootstrap__init {
    }
 
    // Rethrows any throwable without having to declare it as checked.
-   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
 }

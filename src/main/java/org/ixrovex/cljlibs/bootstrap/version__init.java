@@ -35,7 +35,7 @@ public class version__init {
             Var.popThreadBindings();
          }
       } catch (Throwable thrown) {
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
@@ -49,7 +49,7 @@ public class version__init {
          try {
             LockingTransaction.runInTransaction(new version$fn__2231());
          } catch (Exception thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
          }
       }
 
@@ -73,7 +73,7 @@ public class version__init {
    }
 
    // Rethrows any throwable without having to declare it as checked.
-   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
 }
